@@ -1,18 +1,12 @@
 // Plays the host's part for the mod, over the stand-in in stubs/: NeoForge's loader, then a single-player game
 // (server and client in one process) driven by commands read from standard input.
 import com.example.softhardcore.SoftHardcoreMod;
-import com.example.softhardcore.client.ClientDataCache;
-import com.example.softhardcore.client.ClientEvents;
+import com.example.softhardcore.client.*;
 import com.example.softhardcore.event.SoftHardcoreEvents;
 import com.example.softhardcore.network.ClientboundSyncPayload;
 import com.google.gson.JsonParser;
-
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
+import java.io.*;
+import java.nio.file.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
@@ -21,19 +15,14 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.GameType;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
-import net.neoforged.neoforge.client.event.ContainerScreenEvent;
-import net.neoforged.neoforge.client.event.ScreenEvent;
+import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
-import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.entity.living.*;
+import net.neoforged.neoforge.event.entity.player.*;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 public class SoftHardcoreExample {

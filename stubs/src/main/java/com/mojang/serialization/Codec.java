@@ -22,18 +22,11 @@ public interface Codec<A> {
         };
     }
 
-    default <B> Codec<B> xmap(Function<A, B> to, Function<B, A> from) {
-        return of(value -> encode(from.apply(value)), json -> to.apply(decode(json)));
-    }
+    default <B> Codec<B> xmap(Function<A, B> to, Function<B, A> from) { return of(value -> encode(from.apply(value)), json -> to.apply(decode(json))); }
 
-    default MapCodec<A> fieldOf(String name) {
-        return new MapCodec<>(name, this);
-    }
+    default MapCodec<A> fieldOf(String name) { return new MapCodec<>(name, this); }
 
-    /** A codec under a field name of a JSON object. */
     record MapCodec<A>(String name, Codec<A> codec) {
-        public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-            return new RecordCodecBuilder<>(this, getter);
-        }
+        public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return new RecordCodecBuilder<>(this, getter); }
     }
 }

@@ -8,7 +8,5 @@ public class Minecraft {
 
     public Player player;
 
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
 }

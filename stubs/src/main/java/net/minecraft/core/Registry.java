@@ -11,9 +11,7 @@ public class Registry<T> {
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Supplier<T> defaultValue;
 
-    public Registry(Supplier<T> defaultValue) {
-        this.defaultValue = defaultValue;
-    }
+    public Registry(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
 
     public <V extends T> V register(ResourceLocation id, V value) {
         byId.put(id, value);
@@ -26,9 +24,7 @@ public class Registry<T> {
     }
 
     public ResourceLocation getKey(T value) {
-        for (Map.Entry<ResourceLocation, T> entry : byId.entrySet()) {
-            if (entry.getValue() == value) return entry.getKey();
-        }
+        for (Map.Entry<ResourceLocation, T> entry : byId.entrySet()) { if (entry.getValue() == value) return entry.getKey(); }
         return null;
     }
 }

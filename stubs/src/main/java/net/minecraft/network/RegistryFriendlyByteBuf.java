@@ -9,26 +9,17 @@ import java.nio.charset.StandardCharsets;
 public class RegistryFriendlyByteBuf {
     private final ByteBuf source;
 
-    public RegistryFriendlyByteBuf(ByteBuf source) {
-        this.source = source;
-    }
+    public RegistryFriendlyByteBuf(ByteBuf source) { this.source = source; }
 
-    public void writeInt(int value) {
-        source.writeInt(value);
-    }
+    public void writeInt(int value) { source.writeInt(value); }
 
-    public int readInt() {
-        return source.readInt();
-    }
+    public int readInt() { return source.readInt(); }
 
-    /** Length-prefixed UTF-8 "namespace:path". */
     public void writeResourceLocation(ResourceLocation id) {
         byte[] bytes = id.toString().getBytes(StandardCharsets.UTF_8);
         source.writeInt(bytes.length);
         source.writeBytes(bytes);
     }
 
-    public ResourceLocation readResourceLocation() {
-        return ResourceLocation.parse(source.readCharSequence(source.readInt(), StandardCharsets.UTF_8).toString());
-    }
+    public ResourceLocation readResourceLocation() { return ResourceLocation.parse(source.readCharSequence(source.readInt(), StandardCharsets.UTF_8).toString()); }
 }

@@ -23,12 +23,8 @@ public class ModContainer {
         this.configDir = configDir;
     }
 
-    /** The file is <modid>-<type>.toml in the config folder. */
-    public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        configs.put(configDir.resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"), spec);
-    }
+    public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.put(configDir.resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"), spec); }
 
-    /** Reads each config file, then posts Loading on the mod bus, or Reloading when the files changed while the game ran. */
     public void loadConfigs(boolean reloading) {
         configs.forEach((file, spec) -> spec.load(file));
         eventBus.post(reloading ? new ModConfigEvent.Reloading() : new ModConfigEvent.Loading());

@@ -10,19 +10,11 @@ import java.util.function.Function;
 
 public record RecordCodecBuilder<O, F>(Codec.MapCodec<F> field, Function<O, F> getter) {
 
-    public static <O> Codec<O> create(Function<Instance<O>, Codec<O>> builder) {
-        return builder.apply(new Instance<>());
-    }
+    public static <O> Codec<O> create(Function<Instance<O>, Codec<O>> builder) { return builder.apply(new Instance<>()); }
 
-    JsonElement encodeFrom(O object) {
-        return field.codec().encode(getter.apply(object));
-    }
+    JsonElement encodeFrom(O object) { return field.codec().encode(getter.apply(object)); }
 
-    Object decodeFrom(JsonObject json) {
-        JsonElement value = json.get(field.name());
-        if (value == null) throw new IllegalArgumentException("No key " + field.name());
-        return field.codec().decode(value);
-    }
+    Object decodeFrom(JsonObject json) { return field.codec().decode(json.get(field.name())); }
 
     public static final class Instance<O> {
         public <A, B, C, D, E, F, G, H> P8<O, A, B, C, D, E, F, G, H> group(

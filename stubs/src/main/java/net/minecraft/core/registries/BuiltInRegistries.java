@@ -6,6 +6,5 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 
 public class BuiltInRegistries {
-    /** Unknown ids give air. */
     public static final Registry<Item> ITEM = new Registry<>(() -> Items.AIR);
 }

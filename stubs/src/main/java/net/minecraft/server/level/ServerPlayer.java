@@ -6,11 +6,8 @@ import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
 
-    public void setGameMode(GameType gameMode) {
-        this.gameMode = gameMode;
-    }
+    public void setGameMode(GameType gameMode) { this.gameMode = gameMode; }
 
-    /** The new player entity the game makes on respawn: same game mode, full health, attachments marked copy-on-death. */
     public ServerPlayer respawn() {
         ServerPlayer next = new ServerPlayer();
         next.gameMode = gameMode;

@@ -19,17 +19,11 @@ public abstract class LivingEntity {
     private final RandomSource random = RandomSource.create();
     private float health = 20.0F;
 
-    /** The first read of an attachment creates its default. */
     @SuppressWarnings("unchecked")
-    public <T> T getData(Supplier<AttachmentType<T>> type) {
-        return (T) attachments.computeIfAbsent(type.get(), t -> t.defaultValue.get());
-    }
+    public <T> T getData(Supplier<AttachmentType<T>> type) { return (T) attachments.computeIfAbsent(type.get(), t -> t.defaultValue.get()); }
 
-    public <T> void setData(Supplier<AttachmentType<T>> type, T data) {
-        attachments.put(type.get(), data);
-    }
+    public <T> void setData(Supplier<AttachmentType<T>> type, T data) { attachments.put(type.get(), data); }
 
-    /** Each serializable attachment, through its codec, under its registered id. */
     public JsonObject saveAttachments() {
         JsonObject json = new JsonObject();
         attachments.forEach((type, value) -> {
@@ -45,30 +39,19 @@ public abstract class LivingEntity {
         }
     }
 
-    /** Copies the attachments marked copy-on-death, through their codecs, to the entity that replaces this one. */
     protected void copyAttachmentsTo(LivingEntity next) {
         attachments.forEach((type, value) -> {
             if (type.copyOnDeath) next.attachments.put(type, type.read(type.write(value)));
         });
     }
 
-    public AttributeInstance getAttribute(String attribute) {
-        return Attributes.MAX_HEALTH.equals(attribute) ? maxHealth : null;
-    }
+    public AttributeInstance getAttribute(String attribute) { return Attributes.MAX_HEALTH.equals(attribute) ? maxHealth : null; }
 
-    public float getMaxHealth() {
-        return (float) maxHealth.getValue();
-    }
+    public float getMaxHealth() { return (float) maxHealth.getValue(); }
 
-    public float getHealth() {
-        return health;
-    }
+    public float getHealth() { return health; }
 
-    public void setHealth(float health) {
-        this.health = Math.max(0.0F, Math.min(health, getMaxHealth()));
-    }
+    public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
 
-    public RandomSource getRandom() {
-        return random;
-    }
+    public RandomSource getRandom() { return random; }
 }

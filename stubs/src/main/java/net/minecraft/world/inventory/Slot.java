@@ -14,15 +14,9 @@ public class Slot {
         this.slot = slot;
     }
 
-    public ItemStack getItem() {
-        return container.getItem(slot);
-    }
+    public ItemStack getItem() { return container.getItem(slot); }
 
-    public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
+    public boolean mayPlace(ItemStack stack) { return true; }
 
-    public boolean mayPickup(Player player) {
-        return true;
-    }
+    public boolean mayPickup(Player player) { return true; }
 }

@@ -4,10 +4,7 @@ package net.minecraft.world.item;
 import net.minecraft.world.food.FoodProperties;
 
 public class Item {
-    /** Null for an item that is not a food. */
     final FoodProperties food;
 
-    public Item(FoodProperties food) {
-        this.food = food;
-    }
+    public Item(FoodProperties food) { this.food = food; }
 }

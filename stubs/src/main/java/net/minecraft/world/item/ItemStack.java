@@ -15,20 +15,11 @@ public class ItemStack {
         this.count = count;
     }
 
-    public boolean isEmpty() {
-        return item == null || item == Items.AIR || count <= 0;
-    }
+    public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
 
-    public Item getItem() {
-        return isEmpty() ? Items.AIR : item;
-    }
+    public Item getItem() { return isEmpty() ? Items.AIR : item; }
 
-    public int getCount() {
-        return isEmpty() ? 0 : count;
-    }
+    public int getCount() { return isEmpty() ? 0 : count; }
 
-    /** Null for a stack that is not a food. */
-    public FoodProperties getFoodProperties(LivingEntity entity) {
-        return getItem().food;
-    }
+    public FoodProperties getFoodProperties(LivingEntity entity) { return getItem().food; }
 }

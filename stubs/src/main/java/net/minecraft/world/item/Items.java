@@ -16,7 +16,5 @@ public class Items {
     public static final Item COOKIE = register("cookie", new FoodProperties(2));
     public static final Item ENCHANTED_GOLDEN_APPLE = register("enchanted_golden_apple", new FoodProperties(4));
 
-    private static Item register(String name, FoodProperties food) {
-        return BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace(name), new Item(food));
-    }
+    private static Item register(String name, FoodProperties food) { return BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace(name), new Item(food)); }
 }

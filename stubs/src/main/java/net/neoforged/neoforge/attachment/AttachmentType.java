@@ -12,13 +12,9 @@ public final class AttachmentType<T> {
     public Codec<T> codec;
     public boolean copyOnDeath;
 
-    private AttachmentType(Supplier<T> defaultValue) {
-        this.defaultValue = defaultValue;
-    }
+    private AttachmentType(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
 
-    public static <T> AttachmentType<T> builder(Supplier<T> defaultValue) {
-        return new AttachmentType<>(defaultValue);
-    }
+    public static <T> AttachmentType<T> builder(Supplier<T> defaultValue) { return new AttachmentType<>(defaultValue); }
 
     public AttachmentType<T> serialize(Codec<T> codec) {
         this.codec = codec;
@@ -30,16 +26,10 @@ public final class AttachmentType<T> {
         return this;
     }
 
-    public AttachmentType<T> build() {
-        return this;
-    }
+    public AttachmentType<T> build() { return this; }
 
     @SuppressWarnings("unchecked")
-    public JsonElement write(Object value) {
-        return codec.encode((T) value);
-    }
+    public JsonElement write(Object value) { return codec.encode((T) value); }
 
-    public T read(JsonElement json) {
-        return codec.decode(json);
-    }
+    public T read(JsonElement json) { return codec.decode(json); }
 }

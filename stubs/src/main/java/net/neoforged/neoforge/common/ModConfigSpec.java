@@ -16,11 +16,8 @@ import java.util.function.Supplier;
 public class ModConfigSpec {
     private final List<ConfigValue<?>> values;
 
-    private ModConfigSpec(List<ConfigValue<?>> values) {
-        this.values = values;
-    }
+    private ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
-    /** A value missing from the file takes its default, and the file is written back with it. */
     public void load(Path file) {
         CommentedConfig config = new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING);
         boolean added = false;
@@ -46,13 +43,9 @@ public class ModConfigSpec {
         }
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue,
-                                                                       Supplier<T> newElementSupplier, Predicate<Object> elementValidator) {
-            return define(path, defaultValue);
-        }
+                                                                       Supplier<T> newElementSupplier, Predicate<Object> elementValidator) { return define(path, defaultValue); }
 
-        public ModConfigSpec build() {
-            return new ModConfigSpec(values);
-        }
+        public ModConfigSpec build() { return new ModConfigSpec(values); }
     }
 
     public static class ConfigValue<T> implements Supplier<T> {
@@ -67,8 +60,6 @@ public class ModConfigSpec {
         }
 
         @SuppressWarnings("unchecked")
-        public T get() {
-            return (T) value;
-        }
+        public T get() { return (T) value; }
     }
 }

@@ -19,11 +19,8 @@ public class DeferredRegister<T> {
         this.namespace = namespace;
     }
 
-    public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) {
-        return new DeferredRegister<>(registry, namespace);
-    }
+    public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) { return new DeferredRegister<>(registry, namespace); }
 
-    /** The holder gives null until the register is registered on the bus. */
     @SuppressWarnings("unchecked")
     public <I extends T> Supplier<I> register(String name, Supplier<? extends I> supplier) {
         ResourceLocation id = ResourceLocation.fromNamespaceAndPath(namespace, name);
@@ -31,7 +28,5 @@ public class DeferredRegister<T> {
         return () -> (I) registry.get(id);
     }
 
-    public void register(IEventBus bus) {
-        entries.forEach((id, supplier) -> registry.register(id, supplier.get()));
-    }
+    public void register(IEventBus bus) { entries.forEach((id, supplier) -> registry.register(id, supplier.get())); }
 }

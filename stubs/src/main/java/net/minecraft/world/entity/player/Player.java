@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 
 public abstract class Player extends LivingEntity {
-    /** The player inventory's 46 slots: crafting, armour, main inventory, hotbar and offhand. */
     public final AbstractContainerMenu inventoryMenu = new AbstractContainerMenu() {{
         SimpleContainer inventory = new SimpleContainer(46);
         for (int i = 0; i < 46; i++) addSlot(new Slot(inventory, i, 0, 0));
@@ -18,38 +17,21 @@ public abstract class Player extends LivingEntity {
     protected GameType gameMode = GameType.SURVIVAL;
     private final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
     private ItemStack useItem = ItemStack.EMPTY;
-    /** Starts full; 20 is a full hunger bar. */
     private final int foodLevel = 20;
 
-    public boolean isCreative() {
-        return gameMode == GameType.CREATIVE;
-    }
+    public boolean isCreative() { return gameMode == GameType.CREATIVE; }
 
-    public GameType getGameMode() {
-        return gameMode;
-    }
+    public GameType getGameMode() { return gameMode; }
 
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return hands[hand.ordinal()];
-    }
+    public ItemStack getItemInHand(InteractionHand hand) { return hands[hand.ordinal()]; }
 
-    public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        hands[hand.ordinal()] = stack;
-    }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }
 
-    public boolean canEat(boolean ignoreHunger) {
-        return isCreative() || ignoreHunger || foodLevel < 20;
-    }
+    public boolean canEat(boolean ignoreHunger) { return isCreative() || ignoreHunger || foodLevel < 20; }
 
-    public void startUsingItem(InteractionHand hand) {
-        useItem = getItemInHand(hand);
-    }
+    public void startUsingItem(InteractionHand hand) { useItem = getItemInHand(hand); }
 
-    public ItemStack getUseItem() {
-        return useItem;
-    }
+    public ItemStack getUseItem() { return useItem; }
 
-    public void stopUsingItem() {
-        useItem = ItemStack.EMPTY;
-    }
+    public void stopUsingItem() { useItem = ItemStack.EMPTY; }
 }

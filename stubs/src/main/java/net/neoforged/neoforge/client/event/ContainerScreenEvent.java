@@ -8,16 +8,11 @@ import net.neoforged.bus.api.Event;
 public abstract class ContainerScreenEvent extends Event {
     private final Screen containerScreen;
 
-    protected ContainerScreenEvent(Screen containerScreen) {
-        this.containerScreen = containerScreen;
-    }
+    protected ContainerScreenEvent(Screen containerScreen) { this.containerScreen = containerScreen; }
 
-    public Screen getContainerScreen() {
-        return containerScreen;
-    }
+    public Screen getContainerScreen() { return containerScreen; }
 
     public static class Render {
-        /** After the screen's background was drawn. */
         public static class Background extends ContainerScreenEvent {
             private final GuiGraphics guiGraphics;
 
@@ -26,9 +21,7 @@ public abstract class ContainerScreenEvent extends Event {
                 this.guiGraphics = guiGraphics;
             }
 
-            public GuiGraphics getGuiGraphics() {
-                return guiGraphics;
-            }
+            public GuiGraphics getGuiGraphics() { return guiGraphics; }
         }
     }
 }

@@ -7,26 +7,17 @@ import net.neoforged.bus.api.Event;
 public abstract class ScreenEvent extends Event {
     private final Screen screen;
 
-    protected ScreenEvent(Screen screen) {
-        this.screen = screen;
-    }
+    protected ScreenEvent(Screen screen) { this.screen = screen; }
 
-    public Screen getScreen() {
-        return screen;
-    }
+    public Screen getScreen() { return screen; }
 
     public static class Init {
-        /** After the screen opened and set itself up. */
         public static class Post extends ScreenEvent {
-            public Post(Screen screen) {
-                super(screen);
-            }
+            public Post(Screen screen) { super(screen); }
         }
     }
 
     public static class Closing extends ScreenEvent {
-        public Closing(Screen screen) {
-            super(screen);
-        }
+        public Closing(Screen screen) { super(screen); }
     }
 }

@@ -20,7 +20,6 @@ public class PayloadRegistrar {
     }
 
     public record Clientbound<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        /** Writes the payload to a buffer, reads it back as the client does and hands it to the handler. */
         @SuppressWarnings("unchecked")
         public void deliver(CustomPacketPayload payload) {
             RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(Unpooled.buffer());

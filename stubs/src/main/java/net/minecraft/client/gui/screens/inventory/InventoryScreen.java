@@ -8,19 +8,11 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 public class InventoryScreen extends Screen {
     private final AbstractContainerMenu menu;
 
-    public InventoryScreen(Player player) {
-        this.menu = player.inventoryMenu;
-    }
+    public InventoryScreen(Player player) { this.menu = player.inventoryMenu; }
 
-    public AbstractContainerMenu getMenu() {
-        return menu;
-    }
+    public AbstractContainerMenu getMenu() { return menu; }
 
-    public int getGuiLeft() {
-        return (width - 176) / 2;
-    }
+    public int getGuiLeft() { return (width - 176) / 2; }
 
-    public int getGuiTop() {
-        return (height - 166) / 2;
-    }
+    public int getGuiTop() { return (height - 166) / 2; }
 }

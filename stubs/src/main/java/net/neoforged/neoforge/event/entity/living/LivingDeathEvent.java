@@ -7,11 +7,7 @@ import net.neoforged.bus.api.Event;
 public class LivingDeathEvent extends Event {
     private final LivingEntity entity;
 
-    public LivingDeathEvent(LivingEntity entity) {
-        this.entity = entity;
-    }
+    public LivingDeathEvent(LivingEntity entity) { this.entity = entity; }
 
-    public LivingEntity getEntity() {
-        return entity;
-    }
+    public LivingEntity getEntity() { return entity; }
 }

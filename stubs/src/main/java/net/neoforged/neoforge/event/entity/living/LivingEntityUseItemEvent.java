@@ -14,18 +14,11 @@ public abstract class LivingEntityUseItemEvent extends Event {
         this.item = item;
     }
 
-    public LivingEntity getEntity() {
-        return entity;
-    }
+    public LivingEntity getEntity() { return entity; }
 
-    public ItemStack getItem() {
-        return item;
-    }
+    public ItemStack getItem() { return item; }
 
-    /** The entity finished using (eating) the item. */
     public static class Finish extends LivingEntityUseItemEvent {
-        public Finish(LivingEntity entity, ItemStack item) {
-            super(entity, item);
-        }
+        public Finish(LivingEntity entity, ItemStack item) { super(entity, item); }
     }
 }

@@ -14,20 +14,13 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         this.hand = hand;
     }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
+    public InteractionHand getHand() { return hand; }
 
-    /** A right-click with the item in the hand; when canceled, the cancellation result is the outcome. */
     public static class RightClickItem extends PlayerInteractEvent implements ICancellableEvent {
         private InteractionResult cancellationResult = InteractionResult.PASS;
 
-        public RightClickItem(Player player, InteractionHand hand) {
-            super(player, hand);
-        }
+        public RightClickItem(Player player, InteractionHand hand) { super(player, hand); }
 
-        public void setCancellationResult(InteractionResult result) {
-            this.cancellationResult = result;
-        }
+        public void setCancellationResult(InteractionResult result) { this.cancellationResult = result; }
     }
 }
