@@ -55,7 +55,7 @@ public class SoftHardcoreExample {
                     player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item, 1));
                     NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND));
                     ItemStack used = player.getUseItem();
-                    System.out.println(used.isEmpty() ? "not eaten: the hunger bar is full" : "starts eating " + words[1]);
+                    System.out.println(used.isEmpty() ? "not eaten" : "starts eating " + words[1]);
                     if (!used.isEmpty()) NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(player, used));
                     player.stopUsingItem();
                 }
