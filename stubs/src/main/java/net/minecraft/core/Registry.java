@@ -19,7 +19,7 @@ public class Registry<T> {
     }
 
     public T get(ResourceLocation id) {
-        T fallback = defaultValue.get();
+        T fallback = defaultValue.get(); // first: the default's class may fill this registry as it loads
         return byId.getOrDefault(id, fallback);
     }
 
