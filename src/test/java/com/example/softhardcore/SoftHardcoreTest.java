@@ -190,6 +190,7 @@ class SoftHardcoreTest {
         SoftHardcoreNetworking.syncToClient(player);
         InventoryScreen screen = new InventoryScreen(player);
         post(new ScreenEvent.Init.Post(screen));
+        post(new ScreenEvent.Init.Post(screen)); // a resize
         GuiGraphics graphics = new GuiGraphics();
         post(new ContainerScreenEvent.Render.Background(screen, graphics));
         ItemStack shown = screen.getMenu().slots.get(46).getItem();

@@ -49,7 +49,7 @@ public class ClientEvents {
     @SubscribeEvent
     public static void onScreenInit(net.neoforged.neoforge.client.event.ScreenEvent.Init.Post event) {
         if (event.getScreen() instanceof InventoryScreen screen) {
-            if (!shouldShow()) return;
+            if (!shouldShow() || slotsAdded) return;
 
             try {
                 net.minecraft.world.inventory.AbstractContainerMenu menu = screen.getMenu();
